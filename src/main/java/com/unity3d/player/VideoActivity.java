@@ -99,6 +99,7 @@ public class VideoActivity extends Activity {
         @Override
         public void onFrequency() {
             Log.v(TAG, "onFrequency");
+            finish();
         }
 
         // 网络异常

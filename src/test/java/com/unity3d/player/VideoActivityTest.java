@@ -59,7 +59,7 @@ public class VideoActivityTest {
     @Test
     public void failuresAndEarlyCloseFinishWithoutReward() {
         for (Consumer<VideoAdListener> callback : List.<Consumer<VideoAdListener>>of(l -> l.onAdFailed(""),
-                l -> l.onVideoError(""), l -> l.onNetError(""), l -> l.onRequestLimit(), l -> l.onVideoClose(50))) {
+                l -> l.onVideoError(""), l -> l.onNetError(""), l -> l.onRequestLimit(), l -> l.onFrequency(), l -> l.onVideoClose(50))) {
             VideoActivity activity = attached();
             callback.accept(listener(activity));
             assertTrue(activity.isFinishing());
@@ -73,7 +73,6 @@ public class VideoActivityTest {
         VideoAdListener l = listener(activity);
         l.onVideoStart();
         l.onVideoCompletion();
-        l.onFrequency();
         assertFalse(activity.isFinishing());
         assertEquals(List.of(), logs("Unity"));
     }
